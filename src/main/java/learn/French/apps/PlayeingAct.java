@@ -241,11 +241,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
             RightAns = nextQuObj.getR_ans();
             myTimer.start();
         } else {
-            Calendar cal = Calendar.getInstance();
-            // Calendar.MONTH counts from zero, hence the + 1. The fifth day of the third month is
-            // stored as "5-3-" followed by the year, with no zero padding.
-            String ss = "" + cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR);
-            SqlDataBaseHelper.getInstance().Start(this).AddNewScore("" + score, ss);
+            // mfinish saves the score, so it is not saved here as well.
             mfinish();
         }
 
@@ -253,6 +249,8 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
 
     private void mfinish() {
         Calendar cal = Calendar.getInstance();
+        // Calendar.MONTH counts from zero, hence the + 1. The fifth day of the third month is
+        // stored as "5-3-" followed by the year, with no zero padding.
         String ss = "" + cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR);
         SqlDataBaseHelper.getInstance().Start(this).AddNewScore("" + score, ss);
         finish();
