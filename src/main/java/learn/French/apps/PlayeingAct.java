@@ -54,7 +54,8 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
     private void setRightAnsDialog() {
         myDialog = new Dialog(this);
         myDialog.setContentView(R.layout.nice_anas);
-        mp.start();
+        if (mp != null)
+            mp.start();
         Button playAgen = myDialog.findViewById(R.id.nextQu);
 
         playAgen.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +154,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
                     // Ad failed to display
                 }
             };
-            mMyAd.show(null, adCallback);
+            mMyAd.show(PlayeingAct.this, adCallback);
         } else {
             Log.d("TAG", "The rewarded ad wasn't loaded yet.");
         }
@@ -281,7 +282,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onInit(int i) {
                 if (i != TextToSpeech.ERROR) {
-                    txtSpeech.setLanguage(Locale.GERMANY);
+                    txtSpeech.setLanguage(Locale.FRANCE);
                 }
 
             }
@@ -371,6 +372,13 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
         // finished.
         myTimer.cancel();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        txtSpeech.shutdown();
+        super.onDestroy();
     }
 
     private void stopPlaying() {

@@ -181,6 +181,16 @@ public class PlayeingActTest {
     }
 
     @Test
+    public void rightAnswerAfterTheNoAdGameOverDialogIsCancelledStillOpensTheRightDialog() {
+        PlayeingAct game = Robolectric.buildActivity(PlayeingAct.class).create().get();
+        loseAllLives(game);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        game.findViewById(R.id.ans2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.wrongAnsTxt));
+    }
+
+    @Test
     public void gameOverWithAnAdReadyOffersALifeForWatchingIt() {
         PlayeingAct game = Robolectric.buildActivity(PlayeingAct.class).setup().get();
         loseAllLives(game);

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (an ad service, not rebuilt here): a rewarded ad that loads on the
-// main looper after the current work, and when shown is watched at once and used up.
+// main looper after the current work, and when shown in an activity is watched at once and used up.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -30,6 +30,11 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, RewardedAdCallback callback) {
+        if (activity == null) {
+            // An ad is drawn in an activity: with none it fails to show and stays loaded.
+            callback.onRewardedAdFailedToShow(0);
+            return;
+        }
         loaded = false;
         callback.onRewardedAdOpened();
         callback.onUserEarnedReward(new RewardItem() {
