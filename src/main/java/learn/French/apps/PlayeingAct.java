@@ -266,8 +266,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.game_score);
         mp = MediaPlayer.create(this, R.raw.far);
-        AdView adView = new AdView(this);
-        adView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         Ini();
