@@ -107,7 +107,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     wrongDialog.dismiss();
-                    iniAds();
+                    showRewardedAd();
                     mfinish();
                     startActivity(new Intent(getApplicationContext(), PlayeingAct.class));
                 }
@@ -118,7 +118,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
         showAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iniAds();
+                showRewardedAd();
             }
         });
 
@@ -126,7 +126,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
         wrongDialog.show();
     }
 
-    private void iniAds() {
+    private void showRewardedAd() {
         if (mMyAd.isLoaded()) {
             RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override
@@ -141,7 +141,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
                     // passes its lives > 0 check and play continues.
                     lives = 1;
                     SowData();
-                    iniAds();// Ad closed.
+                    showRewardedAd();// Ad closed.
                 }
 
                 @Override
@@ -160,7 +160,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    private void Rew() {
+    private void loadRewardedAd() {
         mMyAd = new RewardedAd(this,
                 getString(R.string.video));
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
@@ -270,13 +270,13 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         Ini();
-        // Rew must run before anything reads mMyAd, since setWrongDialog and iniAds call
-        // mMyAd.isLoaded() with no null check.
-        Rew();
+        // loadRewardedAd must run before anything reads mMyAd, since setWrongDialog and
+        // showRewardedAd call mMyAd.isLoaded() with no null check.
+        loadRewardedAd();
         showQuestion(lives);
-        // Loading is asynchronous, so right after Rew the ad is usually not ready yet and this
-        // call only logs.
-        iniAds();
+        // Loading is asynchronous, so right after loadRewardedAd the ad is usually not ready yet
+        // and this call only logs.
+        showRewardedAd();
         txtSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
