@@ -32,15 +32,15 @@ import learn.French.apps.sqldatabase.QuModule;
 import learn.French.apps.sqldatabase.SqlDataBaseHelper;
 
 public class PlayeingAct extends AppCompatActivity implements View.OnClickListener {
-    private TextView Qusti;
+    private TextView quTxt;
     private TextView Ans1;
     private TextView Ans2;
     private TextView Ans3;
     private TextView Ans4;
     TextToSpeech txtSpeech;
     private TextView timerTxt;
-    private TextView Score;
-    private TextView Lives;
+    private TextView scoreTxt;
+    private TextView livesTxt;
     int score = 0;
     int lives = 3;
     public Dialog myDialog;
@@ -56,9 +56,9 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
         myDialog.setContentView(R.layout.nice_anas);
         if (mp != null)
             mp.start();
-        Button playAgen = myDialog.findViewById(R.id.nextQu);
+        Button nextQu = myDialog.findViewById(R.id.nextQu);
 
-        playAgen.setOnClickListener(new View.OnClickListener() {
+        nextQu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 myDialog.dismiss();
@@ -201,7 +201,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
     }
 
     private void Ini() {
-        Qusti = findViewById(R.id.qu_text);
+        quTxt = findViewById(R.id.qu_text);
         Ans1 = findViewById(R.id.ans1);
         Ans2 = findViewById(R.id.ans2);
         Ans3 = findViewById(R.id.ans3);
@@ -211,8 +211,8 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
         Ans3.setOnClickListener(this);
         Ans4.setOnClickListener(this);
         timerTxt = findViewById(R.id.timer_txt);
-        Score = findViewById(R.id.score_txt);
-        Lives = findViewById(R.id.lives_txt);
+        scoreTxt = findViewById(R.id.score_txt);
+        livesTxt = findViewById(R.id.lives_txt);
         qustList =  SqlDataBaseHelper.getInstance().Start(this).getAllQus();
 
     }
@@ -234,7 +234,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
             // game.
             i1 = r.nextInt(size);
             nextQuObj = qustList.get(i1);
-            Qusti.setText(nextQuObj.getQus());
+            quTxt.setText(nextQuObj.getQus());
             Ans1.setText(nextQuObj.getAns1());
             Ans3.setText(nextQuObj.getAns3());
             Ans4.setText(nextQuObj.getAns4());
@@ -252,8 +252,8 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
         Calendar cal = Calendar.getInstance();
         // Calendar.MONTH counts from zero, hence the + 1. The fifth day of the third month is
         // stored as "5-3-" followed by the year, with no zero padding.
-        String ss = "" + cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR);
-        SqlDataBaseHelper.getInstance().Start(this).AddNewScore("" + score, ss);
+        String date = "" + cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR);
+        SqlDataBaseHelper.getInstance().Start(this).AddNewScore("" + score, date);
         finish();
 
     }
@@ -356,8 +356,8 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
 
         // The labels are refreshed before the next question is drawn, so they show the totals
         // after the last answer.
-        Score.setText(score + "");
-        Lives.setText(lives + "");
+        scoreTxt.setText(score + "");
+        livesTxt.setText(lives + "");
 
         showQuestion(lives);
 
