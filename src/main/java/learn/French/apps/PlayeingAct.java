@@ -62,7 +62,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 myDialog.dismiss();
-                SowData();
+                showData();
             }
         });
 
@@ -77,7 +77,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 wrongDialog.dismiss();
-                SowData();
+                showData();
             }
         });
 
@@ -140,7 +140,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
                     // Closing the ad grants exactly one life, so the following showQuestion call
                     // passes its lives > 0 check and play continues.
                     lives = 1;
-                    SowData();
+                    showData();
                     showRewardedAd();// Ad closed.
                 }
 
@@ -295,7 +295,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
         return clickedButtonTxt.equals(RightAns);
     }
 
-    private void mOnClickHndeler(View v) {
+    private void mOnClickHandler(View v) {
         TextView clickedButton = (TextView) v;
         // Appending "" turns the CharSequence returned by getText into a String for the
         // comparison.
@@ -318,7 +318,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
 
-        mOnClickHndeler(v);
+        mOnClickHandler(v);
 
     }
 
@@ -352,7 +352,7 @@ public class PlayeingAct extends AppCompatActivity implements View.OnClickListen
 
     }
 
-    private void SowData() {
+    private void showData() {
 
         // The labels are refreshed before the next question is drawn, so they show the totals
         // after the last answer.

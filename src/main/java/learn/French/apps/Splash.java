@@ -359,7 +359,7 @@ public class Splash extends AppCompatActivity {
         // The index only advances when a row is reported stored, so a row that keeps failing makes
         // this loop repeat forever and onCreate never returns.
         for (int x = 0; x < 50; ) {      //entering all the questions answers with options in database, retrying a row until it is stored
-            boolean succsess;
+            boolean success;
             QuModule qa = new QuModule();
             qa.setQus(qus[x]);
             qa.setAns1(o_1[x]);
@@ -368,8 +368,8 @@ public class Splash extends AppCompatActivity {
             qa.setAns4(o_4[x]);
             qa.setR_ans(ansr[x]);
             // The result decides whether the loop moves on or tries the same index again.
-            succsess = sqlDataBaseHelper.AddToDataBase(qa);
-            if (succsess) {
+            success = sqlDataBaseHelper.AddToDataBase(qa);
+            if (success) {
                 x = x + 1;
             }
 
